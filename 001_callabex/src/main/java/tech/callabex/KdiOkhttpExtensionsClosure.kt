@@ -1,0 +1,7 @@
+package tech.callabex
+
+object KdiOkhttpExtensionsClosure : () -> String {
+    override fun invoke(): String {
+        return "Accessing reference to Kdi"
+    }
+}

@@ -1,0 +1,7 @@
+package tech.callabex
+
+data class OkHttpClientKdiFactory(
+    val tag: Any,
+    val name: String,
+    val modifier: OkHttpClientBuilderModifier
+)

@@ -1,0 +1,8 @@
+package tech.callabex
+
+internal object EitherJoinClosure3 : (Either<*, *>) -> Either<*, *> {
+
+    override fun invoke(it: Either<*, *>): Either<*, *> {
+        return it
+    }
+}

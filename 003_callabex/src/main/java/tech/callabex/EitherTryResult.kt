@@ -1,0 +1,9 @@
+package tech.callabex
+
+sealed class EitherTryResult<L, R, S> {
+    data class EitherResult<L, S>(val e: Either<L, S>) :
+        EitherTryResult<L, Nothing, S>()
+
+    data class ExceptionThrown<R>(val r: R, val exc: Throwable) :
+        EitherTryResult<Nothing, R, Nothing>()
+}

@@ -1,0 +1,3 @@
+package tech.callabex
+
+class FoldIntermediate<L, R, A>(val either: Either<L, R>, val fnL: (L) -> A)

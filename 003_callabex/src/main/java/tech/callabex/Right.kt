@@ -1,0 +1,3 @@
+package tech.callabex
+
+data class Right<R>(val right: R) : Either<Nothing, R>()

@@ -1,0 +1,9 @@
+package tech.callabex
+
+data class Tuple5<A, B, C, D, E>(
+    val part0: A,
+    val part1: B,
+    val part2: C,
+    val part3: D,
+    val part4: E
+)

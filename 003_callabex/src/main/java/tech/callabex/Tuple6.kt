@@ -1,0 +1,10 @@
+package tech.callabex
+
+data class Tuple6<A, B, C, D, E, F>(
+    val part0: A,
+    val part1: B,
+    val part2: C,
+    val part3: D,
+    val part4: E,
+    val part5: F
+)

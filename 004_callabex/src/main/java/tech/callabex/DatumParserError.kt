@@ -1,0 +1,3 @@
+package tech.callabex
+
+data class DatumParserError<E>(val error: E) : DeserializeError<E>()

@@ -1,0 +1,3 @@
+package tech.callabex
+
+data class DatumParserTryBuilder<out E, out A>(val parser: Parser<E, A>)

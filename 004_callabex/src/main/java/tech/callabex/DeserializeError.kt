@@ -1,0 +1,3 @@
+package tech.callabex
+
+sealed class DeserializeError<E>

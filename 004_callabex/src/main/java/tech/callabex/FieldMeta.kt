@@ -1,0 +1,7 @@
+package tech.callabex
+
+data class FieldMeta<E>(
+  val constructorIndex: Int,
+  val link: String,
+  val parser: (String) -> Either<E, Any?>
+)

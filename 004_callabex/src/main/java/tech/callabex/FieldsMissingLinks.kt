@@ -1,0 +1,3 @@
+package tech.callabex
+
+data class FieldsMissingLinks(val fields: List<String>): DeserializerBuildError()

@@ -1,0 +1,3 @@
+package tech.callabex
+
+data class InstantiationError(val exception: Exception): DeserializeError()

@@ -1,0 +1,3 @@
+package tech.callabex
+
+data class NoSource(val link: String): DeserializeError()

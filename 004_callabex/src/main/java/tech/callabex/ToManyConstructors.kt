@@ -1,0 +1,3 @@
+package tech.callabex
+
+object ToManyConstructors: DeserializerBuildError()

@@ -1,0 +1,42 @@
+package tech.callabex
+
+fun <D> csvWriter(body: CsvWriterSyntax<D>.() -> Unit): CsvWriter<D> {
+  val syntax = CsvWriterSyntax<D>()
+  syntax.body()
+  return CsvWriter(syntax.meta.toMap())
+}
+
+fun <D> CsvWriter<D>.writeToString(dtos: Sequence<D>): String {
+  val sb = StringBuilder()
+  val headers = meta.keys.toList()
+  sb.append(headers.joinToString())
+  sb.append(System.lineSeparator())
+  dtos
+      .map {dto ->
+        headers
+            .map {hdr ->
+              val md = meta[hdr]!!
+              val fldvalue = md.field.get(dto)
+              val fldStr = md.serializer(fldvalue)
+              fldStr
+            }
+            .joinToString()
+      }
+      .forEach {
+        sb.append(it)
+        sb.append(System.lineSeparator())
+      }
+  return sb.toString()
+}
+
+// -- Ad hoc test/example --
+fun main() {
+  val wtrs1 = csvWriter<SimpleDto>{
+    int_("AGE", SimpleDto::age)
+    string("NAME", SimpleDto::name)
+    }
+  val s = wtrs1.writeToString(sequenceOf(SimpleDto("neils", 67)))
+
+    println(s)
+
+}

@@ -1,0 +1,5 @@
+package tech.callabex
+
+class CsvWriter<D>(
+    val meta: Map<String, ColumnMetaData<D>>,
+)

@@ -1,0 +1,3 @@
+package tech.callabex
+
+data class SimpleDto(val name: String, val age: Int)

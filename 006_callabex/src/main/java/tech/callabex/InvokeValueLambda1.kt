@@ -1,0 +1,18 @@
+package tech.callabex
+
+import com.fasterxml.jackson.databind.JsonNode
+import kotlin.reflect.KProperty
+
+class InvokeValueLambda1(
+        private val thisRef: Any?,
+        private val property: KProperty<*>,
+        private val parser: ContextualParser,
+        private val nav: JsonNav,
+        private val node: JsonNode) : () -> Any? {
+    override operator fun invoke(): Any? =
+            InvokeValueProperty1<Any?, Any?>(
+                    parser,
+                    nav,
+                    node
+            ).getValue(thisRef, property)
+}

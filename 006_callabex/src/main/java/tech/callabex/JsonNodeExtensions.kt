@@ -1,0 +1,159 @@
+package tech.callabex
+
+import com.fasterxml.jackson.databind.JsonNode
+import java.math.BigDecimal
+import java.math.BigInteger
+import kotlin.jvm.JvmName
+import kotlin.properties.PropertyDelegateProvider
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+object JsonNodeExtensions {
+
+  // Builds the real delegate only once, on the first read of the property.
+  @Suppress("UNCHECKED_CAST")
+  @PublishedApi
+  internal inline fun <T, V> cached(
+    crossinline block: () -> ReadOnlyProperty<in T, out V>,
+  ): PropertyDelegateProvider<T, ReadOnlyProperty<T, V>> {
+    return PropertyDelegateProvider<T, ReadOnlyProperty<T, V>> { thisRef, property ->
+      val supplier = lazy {
+        (block() as ReadOnlyProperty<T, V>).getValue(thisRef, property)
+      }
+      object : ReadOnlyProperty<T, V> {
+        override fun getValue(thisRef: T, property: KProperty<*>): V =
+          supplier.value
+      }
+    }
+  }
+
+  inline operator fun <reified V : Any> JsonNode.invoke(
+    nav: JsonNav, parser: ContextualParser<JsonNode, V>,
+  ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> =
+    JsonNodeExtensionsInvokeInlinedCachedClosure(parser, nav, this)
+
+  @JvmName("invoke_jsonnav")
+  inline operator fun <reified V : Any> JsonNode.invoke(
+    nav: JsonNav, parser: ContextualParser<JsonNode, V?>,
+  ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
+    val checked =
+      parser
+        .propertyCheckerInterceptor()
+    return JsonNodeExtensionsInvokeInlinedInvokeClosure(checked, nav, this)
+  }
+
+  inline operator fun <reified V : Any> JsonNode.invoke(
+    nav: JsonNav,
+  ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
+    val nodeParser: ContextualParser<JsonNode, V> =
+      when (V::class) {
+        JsonNode::class -> JsonNodeParsers.Identity
+        String::class -> JsonNodeParsers.String
+        Byte::class -> JsonNodeParsers.Byte
+        UByte::class -> JsonNodeParsers.UByte
+        Short::class -> JsonNodeParsers.Short
+        UShort::class -> JsonNodeParsers.UShort
+        Int::class -> JsonNodeParsers.Int
+        UInt::class -> JsonNodeParsers.UInt
+        Long::class -> JsonNodeParsers.Long
+        ULong::class -> JsonNodeParsers.ULong
+        Float::class -> JsonNodeParsers.Float
+        Double::class -> JsonNodeParsers.Double
+        Boolean::class -> JsonNodeParsers.Boolean
+        Char::class -> JsonNodeParsers.Char
+        BigInteger::class -> JsonNodeParsers.BigInteger
+        BigDecimal::class -> JsonNodeParsers.BigDecimal
+        else -> jsonNodeParser(JsonNodeParsersParserClosure(V::class))
+      }
+    val checked =
+      nodeParser
+        .propertyCheckerInterceptor()
+    return JsonNodeExtensionsInvokeInlinedInvokeJsonnavClosure(checked, nav, this)
+  }
+
+  @JvmName("invoke")
+  inline operator fun <reified V : Any> JsonNode.invoke(
+    nav: JsonNav, noinline konstructor: JsonNode.() -> V,
+  ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
+    val parser = JsonNodeExtensionsInvokeClosure2(konstructor)
+    val checked =
+      parser
+        .propertyCheckerInterceptor()
+    return JsonNodeExtensionsInvokeInlinedInvokeJsonnavClosure2(checked, nav, this)
+  }
+
+  inline operator fun <reified V : Any> JsonNode.invoke(
+    path: String, parser: ContextualParser<JsonNode, V>,
+  ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
+    val nav = Path(path)
+    return JsonNodeExtensionsInvokeInlinedInvokeClosure2(parser, nav, this)
+  }
+
+  @JvmName("invoke_string")
+  inline operator fun <reified V : Any> JsonNode.invoke(
+    path: String, parser: ContextualParser<JsonNode, V?>,
+  ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
+    val nav =
+      Path(path)
+    return JsonNodeExtensionsInvokeInlinedInvokeJsonnavClosure3(parser.propertyCheckerInterceptor(), nav, this)
+  }
+
+  inline operator fun <reified V : Any> JsonNode.invoke(
+    path: String,
+  ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
+    val nav = Path(path)
+    val nodeParser: ContextualParser<JsonNode, V> =
+      when (V::class) {
+        JsonNode::class -> JsonNodeParsers.Identity
+        String::class -> JsonNodeParsers.String
+        Byte::class -> JsonNodeParsers.Byte
+        UByte::class -> JsonNodeParsers.UByte
+        Short::class -> JsonNodeParsers.Short
+        UShort::class -> JsonNodeParsers.UShort
+        Int::class -> JsonNodeParsers.Int
+        UInt::class -> JsonNodeParsers.UInt
+        Long::class -> JsonNodeParsers.Long
+        ULong::class -> JsonNodeParsers.ULong
+        Float::class -> JsonNodeParsers.Float
+        Double::class -> JsonNodeParsers.Double
+        Boolean::class -> JsonNodeParsers.Boolean
+        Char::class -> JsonNodeParsers.Char
+        BigInteger::class -> JsonNodeParsers.BigInteger
+        BigDecimal::class -> JsonNodeParsers.BigDecimal
+        else -> jsonNodeParser(JsonNodeParsersParserClosure(V::class))
+      }
+    val checked =
+      nodeParser
+        .propertyCheckerInterceptor()
+    return JsonNodeExtensionsInvokeInlinedInvokeClosure3(checked, nav, this)
+  }
+
+  inline operator fun <reified V : Any> JsonNode.invoke(
+    path: String,
+    noinline konstructor: JsonNode.() -> V,
+  ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
+    val nav = Path(path)
+    val parser = JsonNodeExtensionsInvokeInlinedInvokeClosure4(konstructor)
+    return JsonNodeExtensionsInvokeInlinedInvokeClosure5(
+      parser.propertyCheckerInterceptor(), nav, this)
+  }
+
+  inline operator fun <reified V : Any> JsonNode.invoke(
+    parser: ContextualParser<JsonNode, V>,
+  ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> =
+    JsonNodeExtensionsInvokeClosure3(this, parser)
+
+  @JvmName("invoke_property")
+  inline operator fun <reified V : Any> JsonNode.invoke(
+    parser: ContextualParser<JsonNode, V?>,
+  ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> =
+    JsonNodeExtensionsInvokeClosure4(this, parser)
+
+  inline operator fun <reified V : Any> JsonNode.invoke():
+      PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> =
+    JsonNodeExtensionsInvokeClosure5(this)
+
+  inline operator fun <reified V : Any> JsonNode.invoke(noinline konstructor: JsonNode.() -> V)
+      : PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> =
+    JsonNodeExtensionsInvokeClosure6(this, konstructor)
+}

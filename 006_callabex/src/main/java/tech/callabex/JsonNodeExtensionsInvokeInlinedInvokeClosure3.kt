@@ -1,0 +1,17 @@
+package tech.callabex
+
+import com.fasterxml.jackson.databind.JsonNode
+import kotlin.properties.PropertyDelegateProvider
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+class JsonNodeExtensionsInvokeInlinedInvokeClosure3(private val parser: ContextualParser,
+                              private val nav: JsonNav,
+                              private val node: JsonNode
+)
+    : PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, Any?>>
+{
+    override fun provideDelegate(thisRef: Any?, property: KProperty<*>)
+            : ReadOnlyProperty<Any?, Any?> =
+            InvokeDelegate3(lazy(InvokeValueLambda3(thisRef, property, parser, nav, node)))
+}

@@ -1,0 +1,16 @@
+package tech.callabex
+
+import com.fasterxml.jackson.databind.JsonNode
+import kotlin.properties.PropertyDelegateProvider
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+class JsonNodeExtensionsInvokeInlinedInvokeClosure5(
+    private val parser: ContextualParser,
+    private val nav: JsonNav,
+    private val node: JsonNode
+) : PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, Any?>> {
+    override operator fun provideDelegate(thisRef: Any?, property: KProperty<*>): ReadOnlyProperty<Any?, Any?> = LazyValueDelegate<Any?, Any?>(
+        lazy(ParsedValueSupplier(thisRef, property, parser, nav, node))
+    )
+}

@@ -1,0 +1,11 @@
+package tech.callabex
+
+import com.fasterxml.jackson.databind.JsonNode
+import tech.callabex.kata.result.ResDsl
+
+internal object JsonNodeParsersUShortClosure : (ResDsl, JsonNode) -> UShort {
+  override fun invoke(dsl: ResDsl, node: JsonNode): UShort = node
+    .takeIf{ it.isShort }
+    ?.shortValue()?.toUShort()
+  ?: dsl.err("cannot parse JsonNode into UShort")
+}
