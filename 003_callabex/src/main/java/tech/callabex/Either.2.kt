@@ -68,7 +68,7 @@ inline infix fun <L, R, S> Either<L, R>.bind(fn: (R) -> Either<L, S>): Either<L,
     is Left -> this
   }
 
-inline infix fun <L, R, S> Either<L, R>.map(crossinline fn: (R) -> S): Either<L, S> =
+inline infix fun <L, R, S> Either<L, R>.map(fn: (R) -> S): Either<L, S> =
   bindSyntax { right(fn(it)) }
 
 inline infix fun <L, R, S> Either<L, R>.bindTry(fn: EitherFixedLeftSyntax<L>.(R) -> Either<L, S>): EitherTryResult<L, R, S> =

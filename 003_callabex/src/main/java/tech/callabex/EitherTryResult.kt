@@ -1,6 +1,6 @@
 package tech.callabex
 
-sealed class EitherTryResult<L, R, S> {
+sealed class EitherTryResult<out L, out R, out S> {
     data class EitherResult<L, S>(val e: Either<L, S>) :
         EitherTryResult<L, Nothing, S>()
 

@@ -1,6 +1,6 @@
-package tech.callabex
+package tech.callabex.ktuple
 
-data class Tuple5<A, B, C, D, E>(
+data class KTuple5<A, B, C, D, E>(
     val part0: A,
     val part1: B,
     val part2: C,

@@ -1,6 +1,6 @@
-package tech.callabex
+package tech.callabex.ktuple
 
-data class Tuple6<A, B, C, D, E, F>(
+data class KTuple6<A, B, C, D, E, F>(
     val part0: A,
     val part1: B,
     val part2: C,

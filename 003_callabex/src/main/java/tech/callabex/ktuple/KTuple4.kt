@@ -1,6 +1,6 @@
-package tech.callabex
+package tech.callabex.ktuple
 
-data class Tuple4<A, B, C, D>(
+data class KTuple4<A, B, C, D>(
     val part0: A,
     val part1: B,
     val part2: C,
