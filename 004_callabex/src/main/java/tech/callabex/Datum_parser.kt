@@ -42,6 +42,6 @@ fun<E> parserUUID(handler: (String, Exception) -> Either<E, UUID>) = parserTry {
   Either.right(UUID.fromString(data))
 }.handler(handler)
 
-private inline fun <E, reified D : Enum<D>> parserEnum(noinline handler: (String, Exception) -> Either<E, D>) = parserTry {data ->
+inline fun <E, reified D : Enum<D>> parserEnum(noinline handler: (String, Exception) -> Either<E, D>) = parserTry {data ->
   Either.right(enumValueOf<D>(data))
 }.handler(handler)

@@ -1,3 +1,3 @@
 package tech.callabex
 
-sealed class DeserializeError<E>
+sealed class DeserializeError<out E>

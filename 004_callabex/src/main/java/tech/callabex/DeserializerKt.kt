@@ -24,7 +24,7 @@ fun <E, TO : Any> Deserializer<E, TO>.deserialize(source: Source): Either<Deseri
   }.mapLeft { InstantiationError(it) }
 }
 
-private inline fun <E, reified TO : Any> deserializer(crossinline fs: LinkSyntax<E, TO>.() -> Unit): Either<DeserializerBuildError, Deserializer<E, TO>> {
+inline fun <E, reified TO : Any> deserializer(crossinline fs: LinkSyntax<E, TO>.() -> Unit): Either<DeserializerBuildError, Deserializer<E, TO>> {
 
   val syntax = LinkSyntax<E, TO>()
   syntax.fs()

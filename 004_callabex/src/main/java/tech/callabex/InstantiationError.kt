@@ -1,3 +1,3 @@
 package tech.callabex
 
-data class InstantiationError(val exception: Exception): DeserializeError()
+data class InstantiationError(val exception: Throwable): DeserializeError<Nothing>()

@@ -25,7 +25,7 @@ class LinkSyntax<E, TO>(
     link(link, parserUUID(handler))
   }
 
-  inline private fun
+  inline fun
       <reified D : Enum<D>> KProperty1<TO, D?>.linkEnum(
         link: String,
         noinline onError: EnumParser<E, D>) {

@@ -1,3 +1,3 @@
 package tech.callabex
 
-data class NoSource(val link: String): DeserializeError()
+data class NoSource(val link: String): DeserializeError<Nothing>()
