@@ -3,11 +3,6 @@ package tech.callabex
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import kotlin.test.fail
-import tech.callabex.kata.either.Either
-import tech.callabex.kata.either.Left
-import tech.callabex.kata.either.Right
-import tech.callabex.kata.either.isLeft
-import tech.callabex.kata.either.isRight
 
 fun assertIsLeft(actual: Either<*, *>) {
     assertTrue(actual.isLeft(), "expected to be Left")

@@ -1,15 +1,15 @@
 package tech.callabex
 
 import kotlin.test.assertEquals
-import tech.callabex.kata.tuple.KTuple
-import tech.callabex.kata.tuple.KTuple1
-import tech.callabex.kata.tuple.KTuple2
-import tech.callabex.kata.tuple.KTuple3
-import tech.callabex.kata.tuple.KTuple4
-import tech.callabex.kata.tuple.KTuple5
-import tech.callabex.kata.tuple.KTuple6
-import tech.callabex.kata.tuple.KTuple7
-import tech.callabex.kata.tuple.KTuple8
+import tech.callabex.ktuple.KTuple
+import tech.callabex.ktuple.KTuple1
+import tech.callabex.ktuple.KTuple2
+import tech.callabex.ktuple.KTuple3
+import tech.callabex.ktuple.KTuple4
+import tech.callabex.ktuple.KTuple5
+import tech.callabex.ktuple.KTuple6
+import tech.callabex.ktuple.KTuple7
+import tech.callabex.ktuple.KTuple8
 
 /* Helpers for dealing with KataTuple when comparing actual and expected values
  */
