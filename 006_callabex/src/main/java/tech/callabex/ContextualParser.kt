@@ -4,4 +4,4 @@ import com.fasterxml.jackson.databind.JsonNode
 import kotlin.reflect.KProperty
 import tech.callabex.kata.result.Res
 
-interface ContextualParser<SRC : JsonNode, V> : (SRC, Any, KProperty<*>) -> Res<V>
+fun interface ContextualParser<in SRC : JsonNode?, out V> : (SRC, Any?, KProperty<*>) -> Res<V>

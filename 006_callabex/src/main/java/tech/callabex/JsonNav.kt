@@ -4,7 +4,7 @@ import com.fasterxml.jackson.databind.JsonNode
 
 sealed interface JsonNav {
 
-    fun invoke(node: JsonNode): JsonNode? {
+    operator fun invoke(node: JsonNode): JsonNode? {
         return when (val n = this) {
             is Key -> node[n.key]
             is Idx -> node[n.idx]

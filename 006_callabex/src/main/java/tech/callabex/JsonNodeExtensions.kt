@@ -30,7 +30,7 @@ object JsonNodeExtensions {
   inline operator fun <reified V : Any> JsonNode.invoke(
     nav: JsonNav, parser: ContextualParser<JsonNode, V>,
   ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> =
-    JsonNodeExtensionsInvokeInlinedCachedClosure(parser, nav, this)
+    JsonNodeExtensionsInvokeInlinedCachedClosure(parser.propertyCheckerInterceptor(), nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
 
   @JvmName("invoke_jsonnav")
   inline operator fun <reified V : Any> JsonNode.invoke(
@@ -39,7 +39,7 @@ object JsonNodeExtensions {
     val checked =
       parser
         .propertyCheckerInterceptor()
-    return JsonNodeExtensionsInvokeInlinedInvokeClosure(checked, nav, this)
+    return JsonNodeExtensionsInvokeInlinedInvokeClosure(checked, nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
   }
 
   inline operator fun <reified V : Any> JsonNode.invoke(
@@ -47,46 +47,46 @@ object JsonNodeExtensions {
   ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
     val nodeParser: ContextualParser<JsonNode, V> =
       when (V::class) {
-        JsonNode::class -> JsonNodeParsers.Identity
-        String::class -> JsonNodeParsers.String
-        Byte::class -> JsonNodeParsers.Byte
-        UByte::class -> JsonNodeParsers.UByte
-        Short::class -> JsonNodeParsers.Short
-        UShort::class -> JsonNodeParsers.UShort
-        Int::class -> JsonNodeParsers.Int
-        UInt::class -> JsonNodeParsers.UInt
-        Long::class -> JsonNodeParsers.Long
-        ULong::class -> JsonNodeParsers.ULong
-        Float::class -> JsonNodeParsers.Float
-        Double::class -> JsonNodeParsers.Double
-        Boolean::class -> JsonNodeParsers.Boolean
-        Char::class -> JsonNodeParsers.Char
-        BigInteger::class -> JsonNodeParsers.BigInteger
-        BigDecimal::class -> JsonNodeParsers.BigDecimal
+        JsonNode::class -> JsonNodeParsers.identity
+        String::class -> JsonNodeParsers.string
+        Byte::class -> JsonNodeParsers.byte
+        UByte::class -> JsonNodeParsers.uByte
+        Short::class -> JsonNodeParsers.short
+        UShort::class -> JsonNodeParsers.uShort
+        Int::class -> JsonNodeParsers.int
+        UInt::class -> JsonNodeParsers.uInt
+        Long::class -> JsonNodeParsers.long
+        ULong::class -> JsonNodeParsers.uLong
+        Float::class -> JsonNodeParsers.float
+        Double::class -> JsonNodeParsers.double
+        Boolean::class -> JsonNodeParsers.boolean
+        Char::class -> JsonNodeParsers.char
+        BigInteger::class -> JsonNodeParsers.bigInteger
+        BigDecimal::class -> JsonNodeParsers.bigDecimal
         else -> jsonNodeParser(JsonNodeParsersParserClosure(V::class))
-      }
+      } as ContextualParser<JsonNode, V>
     val checked =
       nodeParser
         .propertyCheckerInterceptor()
-    return JsonNodeExtensionsInvokeInlinedInvokeJsonnavClosure(checked, nav, this)
+    return JsonNodeExtensionsInvokeInlinedInvokeJsonnavClosure(checked, nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
   }
 
   @JvmName("invoke")
   inline operator fun <reified V : Any> JsonNode.invoke(
     nav: JsonNav, noinline konstructor: JsonNode.() -> V,
   ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
-    val parser = JsonNodeExtensionsInvokeClosure2(konstructor)
+    val parser = JsonNodeExtensionsInvokeClosure2<JsonNode, V>(konstructor)
     val checked =
       parser
         .propertyCheckerInterceptor()
-    return JsonNodeExtensionsInvokeInlinedInvokeJsonnavClosure2(checked, nav, this)
+    return JsonNodeExtensionsInvokeInlinedInvokeJsonnavClosure2(checked, nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
   }
 
   inline operator fun <reified V : Any> JsonNode.invoke(
     path: String, parser: ContextualParser<JsonNode, V>,
   ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
     val nav = Path(path)
-    return JsonNodeExtensionsInvokeInlinedInvokeClosure2(parser, nav, this)
+    return JsonNodeExtensionsInvokeInlinedInvokeClosure2(parser.propertyCheckerInterceptor(), nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
   }
 
   @JvmName("invoke_string")
@@ -95,7 +95,7 @@ object JsonNodeExtensions {
   ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
     val nav =
       Path(path)
-    return JsonNodeExtensionsInvokeInlinedInvokeJsonnavClosure3(parser.propertyCheckerInterceptor(), nav, this)
+    return JsonNodeExtensionsInvokeInlinedInvokeJsonnavClosure3<Any, V?>(parser.propertyCheckerInterceptor(), nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
   }
 
   inline operator fun <reified V : Any> JsonNode.invoke(
@@ -104,28 +104,28 @@ object JsonNodeExtensions {
     val nav = Path(path)
     val nodeParser: ContextualParser<JsonNode, V> =
       when (V::class) {
-        JsonNode::class -> JsonNodeParsers.Identity
-        String::class -> JsonNodeParsers.String
-        Byte::class -> JsonNodeParsers.Byte
-        UByte::class -> JsonNodeParsers.UByte
-        Short::class -> JsonNodeParsers.Short
-        UShort::class -> JsonNodeParsers.UShort
-        Int::class -> JsonNodeParsers.Int
-        UInt::class -> JsonNodeParsers.UInt
-        Long::class -> JsonNodeParsers.Long
-        ULong::class -> JsonNodeParsers.ULong
-        Float::class -> JsonNodeParsers.Float
-        Double::class -> JsonNodeParsers.Double
-        Boolean::class -> JsonNodeParsers.Boolean
-        Char::class -> JsonNodeParsers.Char
-        BigInteger::class -> JsonNodeParsers.BigInteger
-        BigDecimal::class -> JsonNodeParsers.BigDecimal
+        JsonNode::class -> JsonNodeParsers.identity
+        String::class -> JsonNodeParsers.string
+        Byte::class -> JsonNodeParsers.byte
+        UByte::class -> JsonNodeParsers.uByte
+        Short::class -> JsonNodeParsers.short
+        UShort::class -> JsonNodeParsers.uShort
+        Int::class -> JsonNodeParsers.int
+        UInt::class -> JsonNodeParsers.uInt
+        Long::class -> JsonNodeParsers.long
+        ULong::class -> JsonNodeParsers.uLong
+        Float::class -> JsonNodeParsers.float
+        Double::class -> JsonNodeParsers.double
+        Boolean::class -> JsonNodeParsers.boolean
+        Char::class -> JsonNodeParsers.char
+        BigInteger::class -> JsonNodeParsers.bigInteger
+        BigDecimal::class -> JsonNodeParsers.bigDecimal
         else -> jsonNodeParser(JsonNodeParsersParserClosure(V::class))
-      }
+      } as ContextualParser<JsonNode, V>
     val checked =
       nodeParser
         .propertyCheckerInterceptor()
-    return JsonNodeExtensionsInvokeInlinedInvokeClosure3(checked, nav, this)
+    return JsonNodeExtensionsInvokeInlinedInvokeClosure3(checked, nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
   }
 
   inline operator fun <reified V : Any> JsonNode.invoke(
@@ -133,27 +133,27 @@ object JsonNodeExtensions {
     noinline konstructor: JsonNode.() -> V,
   ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
     val nav = Path(path)
-    val parser = JsonNodeExtensionsInvokeInlinedInvokeClosure4(konstructor)
+    val parser = JsonNodeExtensionsInvokeInlinedInvokeClosure4<JsonNode, V>(konstructor)
     return JsonNodeExtensionsInvokeInlinedInvokeClosure5(
-      parser.propertyCheckerInterceptor(), nav, this)
+      parser.propertyCheckerInterceptor(), nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
   }
 
   inline operator fun <reified V : Any> JsonNode.invoke(
     parser: ContextualParser<JsonNode, V>,
   ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> =
-    JsonNodeExtensionsInvokeClosure3(this, parser)
+    JsonNodeExtensionsInvokeClosure3(this, parser.propertyCheckerInterceptor()) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
 
   @JvmName("invoke_property")
   inline operator fun <reified V : Any> JsonNode.invoke(
     parser: ContextualParser<JsonNode, V?>,
   ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> =
-    JsonNodeExtensionsInvokeClosure4(this, parser)
+    JsonNodeExtensionsInvokeClosure4(this, parser) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
 
   inline operator fun <reified V : Any> JsonNode.invoke():
       PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> =
-    JsonNodeExtensionsInvokeClosure5(this)
+    JsonNodeExtensionsInvokeClosure5(this, V::class) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
 
   inline operator fun <reified V : Any> JsonNode.invoke(noinline konstructor: JsonNode.() -> V)
       : PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> =
-    JsonNodeExtensionsInvokeClosure6(this, konstructor)
+    JsonNodeExtensionsInvokeClosure6(this, konstructor) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
 }

@@ -8,7 +8,7 @@ import tech.callabex.kata.result.Ok
 import tech.callabex.kata.result.context
 
 class JsonNodeExtensionsInvokeClosure1x1 <PRNT, V>(
-    private val parser: ContextualParser<JsonNode, V>,
+    private val parser: ContextualParser<JsonNode?, V>,
     private val nav: JsonNav,
     private val node: JsonNode,
 ) : ReadOnlyProperty<PRNT, V> {

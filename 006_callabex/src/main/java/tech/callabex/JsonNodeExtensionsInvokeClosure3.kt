@@ -10,7 +10,7 @@ import tech.callabex.kata.result.context
 
 class JsonNodeExtensionsInvokeClosure3(
         private val node: JsonNode,
-        private val parser: ContextualParser<JsonNode, Any?>,
+        private val parser: ContextualParser<JsonNode?, Any?>,
 ) : PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, Any?>> {
     override fun provideDelegate(thisRef: Any?, property: KProperty<*>): ReadOnlyProperty<Any?, Any?> {
         val nav = Path(property.name)

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 
 class JsonNodeExtensionsInvokeClosure4(
   private val node: JsonNode,
-  private val parser: ContextualParser,
+  private val parser: ContextualParser<JsonNode, Any?>,
 ) : PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, Any?>> {
 
   override operator fun provideDelegate(
@@ -20,7 +20,7 @@ class JsonNodeExtensionsInvokeClosure4(
 
     // The value is parsed once, on first access, and then cached.
     val supplier = lazy {
-      JsonNodeExtensionsInvokeProvideDelegateInlinedInvokeStringClosure4x1x1x1(stringParser, nav, node)
+      JsonNodeExtensionsInvokeProvideDelegateInlinedInvokeStringClosure4x1x1x1<Any?, Any?>(stringParser, nav, node)
         .getValue(thisRef, property)
     }
     return ReadOnlyProperty { _, _ -> supplier.value }

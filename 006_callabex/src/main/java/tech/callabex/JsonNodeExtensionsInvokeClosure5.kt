@@ -13,6 +13,7 @@ import tech.callabex.kata.result.context
 
 class JsonNodeExtensionsInvokeClosure5(
   private val node: JsonNode,
+  private val klass: KClass<*>,
 ) : PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, Any?>> {
 
   override operator fun provideDelegate(
@@ -21,8 +22,7 @@ class JsonNodeExtensionsInvokeClosure5(
   ): ReadOnlyProperty<Any?, Any?> {
     val nav = Path(property.name)
 
-    val klass: KClass<*> = Any::class
-    val typeParser: ContextualParser =
+    val typeParser: ContextualParser<JsonNode, Any?> =
       when (klass) {
         JsonNode::class -> JsonNodeParsers.identity
         String::class -> JsonNodeParsers.string

@@ -6,7 +6,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 class JsonNodeExtensionsInvokeInlinedCachedClosure(
-        private val parser: ContextualParser,
+        private val parser: ContextualParser<JsonNode?, Any?>,
         private val nav: JsonNav,
         private val node: JsonNode) : PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, Any?>> {
 

@@ -11,7 +11,7 @@ import tech.callabex.kata.result.caught
 import tech.callabex.kata.result.ok
 import tech.callabex.kata.result.value
 
-class JsonNodeExtensionsInvokeInlinedInvokeClosure4<SRC : JsonNode, V>(private val konstructor: (JsonNode) -> V) : ContextualParser {
+class JsonNodeExtensionsInvokeInlinedInvokeClosure4<SRC : JsonNode, V>(private val konstructor: (JsonNode) -> V) : ContextualParser<JsonNode, V> {
     // Runs the constructor on the node; anything it throws becomes an error result instead of escaping.
     override operator fun invoke(node: JsonNode, thisRef: Any?, property: KProperty<*>): Res<V> =
         try {

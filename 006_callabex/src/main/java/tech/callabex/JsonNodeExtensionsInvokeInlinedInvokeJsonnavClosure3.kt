@@ -9,7 +9,7 @@ import tech.callabex.kata.result.Ok
 import tech.callabex.kata.result.context
 
 class JsonNodeExtensionsInvokeInlinedInvokeJsonnavClosure3 <NODE, V>(
-    private val parser: ContextualParser<JsonNode, V>,
+    private val parser: ContextualParser<JsonNode?, V>,
     private val nav: JsonNav,
     private val node: JsonNode,
 ) : PropertyDelegateProvider<Any?, ReadOnlyProperty<NODE, V>> {

@@ -13,7 +13,7 @@ import tech.callabex.kata.result.value
 
 class JsonNodeExtensionsInvokeProvideDelegateInlinedInvokeClosure6x1<SRC : JsonNode, V>(
   private val konstructor: (SRC) -> V
-) : ContextualParser {
+) : ContextualParser<JsonNode, V> {
 
   override operator fun invoke(
     node: JsonNode,

@@ -14,7 +14,7 @@ import tech.callabex.kata.result.context
  * [JsonNodeExtensionsException] naming the owning class and property.
  */
 class JsonNodeNavDelegateProvider(
-    private val parser: ContextualParser,
+    private val parser: ContextualParser<JsonNode?, Any?>,
     private val nav: JsonNav,
     private val node: JsonNode
 ) : PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, Any?>> {

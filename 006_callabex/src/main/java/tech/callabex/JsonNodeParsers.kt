@@ -21,7 +21,7 @@ object JsonNodeParsers {
     val long: ContextualParser<JsonNode, Long> = jsonNodeParser(JsonNodeParsersLongClosure)
     val uLong: ContextualParser<JsonNode, ULong> = jsonNodeParser(JsonNodeParsersULongClosure)
     val float = jsonNodeParser { node ->
-        (node.takeIf { it.isFloat } ?: err("cannot parse JsonNode into Float")).floatValue()
+        (node.takeIf { it.isFloatingPointNumber } ?: err("cannot parse JsonNode into Float")).floatValue()
     }
     val double = jsonNodeParser { node ->
         (node.takeIf { it.isDouble } ?: err("cannot parse JsonNode into Double")).doubleValue()
@@ -33,10 +33,10 @@ object JsonNodeParsers {
         (node.takeIf { it.isTextual } ?: err("cannot parse JsonNode into Char")).textValue()[0]
     }
     val bigInteger = jsonNodeParser { node ->
-        (node.takeIf { it.isBigInteger } ?: err("cannot parse JsonNode into BigInteger")).bigIntegerValue()
+        (node.takeIf { it.isIntegralNumber } ?: err("cannot parse JsonNode into BigInteger")).bigIntegerValue()
     }
     val bigDecimal = jsonNodeParser { node ->
-        (node.takeIf { it.isBigDecimal } ?: err("cannot parse JsonNode into BigDecimal")).decimalValue()
+        (node.takeIf { it.isNumber } ?: err("cannot parse JsonNode into BigDecimal")).decimalValue()
     }
 
     // Prebuilt parser for known types, otherwise a parser built from V's class

@@ -5,7 +5,7 @@ import tech.callabex.kata.result.ResDsl
 
 internal object JsonNodeParsersUShortClosure : (ResDsl, JsonNode) -> UShort {
   override fun invoke(dsl: ResDsl, node: JsonNode): UShort = node
-    .takeIf{ it.isShort }
+    .takeIf{ it.isInt }
     ?.shortValue()?.toUShort()
   ?: dsl.err("cannot parse JsonNode into UShort")
 }

@@ -8,7 +8,7 @@ import tech.callabex.kata.result.Ok
 import tech.callabex.kata.result.context
 
 internal class NavFirstParsedValueDelegate<T, V>(
-    private val parser: ContextualParser,
+    private val parser: ContextualParser<JsonNode?, Any?>,
     private val nav: JsonNav,
     private val node: JsonNode
 ) : ReadOnlyProperty<T, V> {

@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 internal class ParsedValueSupplier(
     private val thisRef: Any?,
     private val property: KProperty<*>,
-    private val parser: ContextualParser,
+    private val parser: ContextualParser<JsonNode?, Any?>,
     private val nav: JsonNav,
     private val node: JsonNode
 ) : () -> Any? {

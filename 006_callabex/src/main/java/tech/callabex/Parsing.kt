@@ -25,8 +25,7 @@ inline fun <reified V> contextualParser(
     }
   }
 
-fun <V> propertyCheckerInterceptor(
-  parser: ContextualParser<JsonNode, V>
+fun <V> ContextualParser<JsonNode, V>.propertyCheckerInterceptor(
 ): ContextualParser<JsonNode?, V?> =
   ContextualParser<JsonNode?, V?> { src, thisRef, property ->
     res {
@@ -36,13 +35,13 @@ fun <V> propertyCheckerInterceptor(
           else -> err("source was null but property is not marked nullable")
         }
 
-        else -> parser(src, thisRef, property).value()
+        else -> this@propertyCheckerInterceptor(src, thisRef, property).value()
       }
     }
   }
 
 fun <T> jsonNodeParser(
-  block: (ResDsl, JsonNode) -> T
+  block: ResDsl.(JsonNode) -> T
 ): ContextualParser<JsonNode, T> =
   ContextualParser { node, _, _ ->
     res {
