@@ -9,7 +9,7 @@ fun <D> csvWriter(body: CsvWriterSyntax<D>.() -> Unit): CsvWriter<D> {
 fun <D> CsvWriter<D>.writeToString(dtos: Sequence<D>): String {
   val sb = StringBuilder()
   val headers = meta.keys.toList()
-  sb.append(headers.joinToString())
+  sb.append(headers.joinToString { it.quoted() })
   sb.append(System.lineSeparator())
   dtos
       .map {dto ->
@@ -18,7 +18,7 @@ fun <D> CsvWriter<D>.writeToString(dtos: Sequence<D>): String {
               val md = meta[hdr]!!
               val fldvalue = md.field.get(dto)
               val fldStr = md.serializer(fldvalue)
-              fldStr
+              fldStr.quoted()
             }
             .joinToString()
       }
@@ -28,6 +28,10 @@ fun <D> CsvWriter<D>.writeToString(dtos: Sequence<D>): String {
       }
   return sb.toString()
 }
+
+// A value holding the separator, a quote or a line break is quoted, with its quotes doubled
+private fun String.quoted(): String =
+  if (any { it in ",\"\r\n" }) "\"" + replace("\"", "\"\"") + "\"" else this
 
 // -- Ad hoc test/example --
 fun main() {

@@ -11,7 +11,7 @@ object JsonNodeParsers {
     val identity = jsonNodeParser { it }
     val string: ContextualParser<JsonNode, String> = jsonNodeParser(JsonNodeParsersStringClosure)
     val byte = jsonNodeParser { node ->
-        node.takeIf { it.isInt }?.intValue()?.toByte() ?: err("cannot parse JsonNode into Byte")
+        node.takeIf { it.isInt && it.intValue() in Byte.MIN_VALUE..Byte.MAX_VALUE }?.intValue()?.toByte() ?: err("cannot parse JsonNode into Byte")
     }
     val uByte: ContextualParser<JsonNode, UByte> = jsonNodeParser(JsonNodeParsersUByteClosure)
     val short: ContextualParser<JsonNode, Short> = jsonNodeParser(JsonNodeParsersShortClosure)

@@ -5,7 +5,7 @@ import tech.callabex.kata.result.ResDsl
 
 internal object JsonNodeParsersUIntClosure : (ResDsl, JsonNode) -> UInt {
   override fun invoke(dsl: ResDsl, node: JsonNode): UInt = node
-    .takeIf{ it.isInt }
+    .takeIf{ it.isInt && it.intValue() >= 0 }
     ?.intValue()?.toUInt()
   ?: dsl.err("cannot parse JsonNode into UInt")
 }

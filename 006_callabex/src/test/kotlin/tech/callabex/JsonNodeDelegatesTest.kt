@@ -3,6 +3,7 @@ package tech.callabex
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.IntNode
+import com.fasterxml.jackson.databind.node.LongNode
 import com.fasterxml.jackson.databind.node.TextNode
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -118,6 +119,16 @@ class JsonNodeDelegatesTest {
         assertEquals(Ok(Color.RED), color(TextNode("RED"), this, Typed::int))
         assertIs<Err>(color(TextNode("PINK"), this, Typed::int))
         assertIs<Err>(color(IntNode(1), this, Typed::int))
+    }
+
+    @Test
+    fun integersOutOfTheTypesRangeAreRefused() {
+        val refused = with(JsonNodeParsers) { listOf(byte to 128, byte to -129, uByte to 256, uByte to -1, short to 40000,
+            short to -40000, uShort to 65536, uShort to -1, uInt to -1, uLong to -1) }
+        refused.forEach { (parser, value) -> assertIs<Err>(parser(IntNode(value), this, Typed::int), "$value") }
+        assertIs<Err>(JsonNodeParsers.uLong(LongNode(-1), this, Typed::int))
+        assertEquals(listOf<Any>(Ok(255.toUByte()), Ok((-32768).toShort()), Ok(65535.toUShort())), with(JsonNodeParsers) {
+            listOf(uByte(IntNode(255), this, Typed::int), short(IntNode(-32768), this, Typed::int), uShort(IntNode(65535), this, Typed::int)) })
     }
 
     @Test
