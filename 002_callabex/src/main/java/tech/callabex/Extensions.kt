@@ -5,7 +5,6 @@ import tech.callabex.kata.result.Res
 import tech.callabex.kata.result.SuspendResDsl
 import tech.callabex.kata.result.UncaughtThrown
 import tech.callabex.kata.result.ok
-import tech.callabex.kdi.data_structure.ScopeExecutor
 import tech.callabex.kdi.dsl.ScopeDsl
 import tech.callabex.kdi.dsl.builder.kdi_app.KdiAppSpecBuilders.FinalStep
 
@@ -16,7 +15,6 @@ import tech.callabex.kdi.dsl.builder.kdi_app.KdiAppSpecBuilders.FinalStep
  * @param block The suspendable [Res] lambda invocation.
  * @return The value produced by [block].
  */
-@Suppress("UNCHECKED_CAST")
 suspend fun <T> FinalStep.executeRes(block: suspend SuspendResDsl.(ScopeDsl) -> T) =
     execute(
         object: ScopeExecutorRes<T> {
@@ -24,5 +22,5 @@ suspend fun <T> FinalStep.executeRes(block: suspend SuspendResDsl.(ScopeDsl) -> 
                 try { Res.ok(SuspendResDsl.instance.block(scopeDsl)) }
                 catch (e: ErrException) { e.err }
                 catch (e: Throwable) { UncaughtThrown(e) }
-        } as ScopeExecutor<T>
+        }
     )
