@@ -35,11 +35,11 @@ private fun String.quoted(): String =
 
 // -- Ad hoc test/example --
 fun main() {
-  val wtrs1 = csvWriter<SimpleDto>{
+  val writer = csvWriter<SimpleDto>{
     int_("AGE", SimpleDto::age)
     string("NAME", SimpleDto::name)
     }
-  val s = wtrs1.writeToString(sequenceOf(SimpleDto("neils", 67)))
+  val s = writer.writeToString(sequenceOf(SimpleDto("neils", 67)))
 
     println(s)
 
