@@ -10,5 +10,5 @@ class CachedValueLambda(
         private val nav: JsonNav,
         private val node: JsonNode) : () -> Any? {
     override operator fun invoke(): Any?
-            = JsonNodeExtensionsInvokeClosure1x1<Any?, Any?>(parser, nav, node).getValue(thisRef, property)
+            = NavParserDelegate<Any?, Any?>(parser, nav, node).getValue(thisRef, property)
 }

@@ -30,7 +30,7 @@ object JsonNodeExtensions {
   inline operator fun <reified V : Any> JsonNode.invoke(
     nav: JsonNav, parser: ContextualParser<JsonNode, V>,
   ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> =
-    JsonNodeExtensionsInvokeInlinedCachedClosure(parser.propertyCheckerInterceptor(), nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
+    NavParserDelegateProvider(parser.propertyCheckerInterceptor(), nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
 
   @JvmName("invoke_jsonnav")
   inline operator fun <reified V : Any> JsonNode.invoke(
@@ -39,7 +39,7 @@ object JsonNodeExtensions {
     val checked =
       parser
         .propertyCheckerInterceptor()
-    return JsonNodeExtensionsInvokeInlinedInvokeClosure(checked, nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
+    return NavNullableParserDelegateProvider(checked, nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
   }
 
   inline operator fun <reified V : Any> JsonNode.invoke(
@@ -63,30 +63,30 @@ object JsonNodeExtensions {
         Char::class -> JsonNodeParsers.char
         BigInteger::class -> JsonNodeParsers.bigInteger
         BigDecimal::class -> JsonNodeParsers.bigDecimal
-        else -> jsonNodeParser(JsonNodeParsersParserClosure(V::class))
+        else -> jsonNodeParser(JsonNodeParsersUnsupportedTypeClosure(V::class))
       } as ContextualParser<JsonNode, V>
     val checked =
       nodeParser
         .propertyCheckerInterceptor()
-    return JsonNodeExtensionsInvokeInlinedInvokeJsonnavClosure(checked, nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
+    return NavTypeParserDelegateProvider(checked, nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
   }
 
   @JvmName("invoke")
   inline operator fun <reified V : Any> JsonNode.invoke(
     nav: JsonNav, noinline konstructor: JsonNode.() -> V,
   ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
-    val parser = JsonNodeExtensionsInvokeClosure2<JsonNode, V>(konstructor)
+    val parser = NavKonstructorParser<JsonNode, V>(konstructor)
     val checked =
       parser
         .propertyCheckerInterceptor()
-    return JsonNodeExtensionsInvokeInlinedInvokeJsonnavClosure2(checked, nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
+    return NavKonstructorDelegateProvider(checked, nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
   }
 
   inline operator fun <reified V : Any> JsonNode.invoke(
     path: String, parser: ContextualParser<JsonNode, V>,
   ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
     val nav = Path(path)
-    return JsonNodeExtensionsInvokeInlinedInvokeClosure2(parser.propertyCheckerInterceptor(), nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
+    return PathParserDelegateProvider(parser.propertyCheckerInterceptor(), nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
   }
 
   @JvmName("invoke_string")
@@ -95,7 +95,7 @@ object JsonNodeExtensions {
   ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
     val nav =
       Path(path)
-    return JsonNodeExtensionsInvokeInlinedInvokeJsonnavClosure3<Any, V?>(parser.propertyCheckerInterceptor(), nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
+    return PathNullableParserDelegateProvider<Any, V?>(parser.propertyCheckerInterceptor(), nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
   }
 
   inline operator fun <reified V : Any> JsonNode.invoke(
@@ -120,12 +120,12 @@ object JsonNodeExtensions {
         Char::class -> JsonNodeParsers.char
         BigInteger::class -> JsonNodeParsers.bigInteger
         BigDecimal::class -> JsonNodeParsers.bigDecimal
-        else -> jsonNodeParser(JsonNodeParsersParserClosure(V::class))
+        else -> jsonNodeParser(JsonNodeParsersUnsupportedTypeClosure(V::class))
       } as ContextualParser<JsonNode, V>
     val checked =
       nodeParser
         .propertyCheckerInterceptor()
-    return JsonNodeExtensionsInvokeInlinedInvokeClosure3(checked, nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
+    return PathTypeParserDelegateProvider(checked, nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
   }
 
   inline operator fun <reified V : Any> JsonNode.invoke(
@@ -133,27 +133,27 @@ object JsonNodeExtensions {
     noinline konstructor: JsonNode.() -> V,
   ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> {
     val nav = Path(path)
-    val parser = JsonNodeExtensionsInvokeInlinedInvokeClosure4<JsonNode, V>(konstructor)
-    return JsonNodeExtensionsInvokeInlinedInvokeClosure5(
+    val parser = PathKonstructorParser<JsonNode, V>(konstructor)
+    return PathKonstructorDelegateProvider(
       parser.propertyCheckerInterceptor(), nav, this) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
   }
 
   inline operator fun <reified V : Any> JsonNode.invoke(
     parser: ContextualParser<JsonNode, V>,
   ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> =
-    JsonNodeExtensionsInvokeClosure3(this, parser.propertyCheckerInterceptor()) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
+    PropertyNameParserDelegateProvider(this, parser.propertyCheckerInterceptor()) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
 
   @JvmName("invoke_property")
   inline operator fun <reified V : Any> JsonNode.invoke(
     parser: ContextualParser<JsonNode, V?>,
   ): PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> =
-    JsonNodeExtensionsInvokeClosure4(this, parser) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
+    PropertyNameNullableParserDelegateProvider(this, parser) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
 
   inline operator fun <reified V : Any> JsonNode.invoke():
       PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> =
-    JsonNodeExtensionsInvokeClosure5(this, V::class) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
+    PropertyNameTypeParserDelegateProvider(this, V::class) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
 
   inline operator fun <reified V : Any> JsonNode.invoke(noinline konstructor: JsonNode.() -> V)
       : PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>> =
-    JsonNodeExtensionsInvokeClosure6(this, konstructor) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
+    PropertyNameKonstructorDelegateProvider(this, konstructor) as PropertyDelegateProvider<Any, ReadOnlyProperty<Any, V>>
 }

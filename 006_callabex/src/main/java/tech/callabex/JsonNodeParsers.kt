@@ -57,7 +57,7 @@ object JsonNodeParsers {
         Char::class -> char as ContextualParser<JsonNode, V>
         BigInteger::class -> bigInteger as ContextualParser<JsonNode, V>
         BigDecimal::class -> bigDecimal as ContextualParser<JsonNode, V>
-        else -> jsonNodeParser(JsonNodeParsersParserClosure(V::class))
+        else -> jsonNodeParser(JsonNodeParsersUnsupportedTypeClosure(V::class))
     }
 
     inline fun <reified V : Enum<V>, reified T : V> enum(): ContextualParser<JsonNode, T> = jsonNodeParser { node ->

@@ -5,7 +5,7 @@ import kotlin.properties.PropertyDelegateProvider
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-class JsonNodeExtensionsInvokeInlinedInvokeClosure2(private val parser: ContextualParser<JsonNode?, Any?>,
+class PathParserDelegateProvider(private val parser: ContextualParser<JsonNode?, Any?>,
                               private val nav: JsonNav,
                               private val node: JsonNode
 )

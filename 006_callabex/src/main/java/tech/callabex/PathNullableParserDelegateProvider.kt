@@ -8,7 +8,7 @@ import tech.callabex.kata.result.Err
 import tech.callabex.kata.result.Ok
 import tech.callabex.kata.result.context
 
-class JsonNodeExtensionsInvokeInlinedInvokeJsonnavClosure3 <NODE, V>(
+class PathNullableParserDelegateProvider<NODE, V>(
     private val parser: ContextualParser<JsonNode?, V>,
     private val nav: JsonNav,
     private val node: JsonNode,

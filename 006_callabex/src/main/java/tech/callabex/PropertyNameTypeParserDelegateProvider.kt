@@ -11,7 +11,7 @@ import tech.callabex.kata.result.Err
 import tech.callabex.kata.result.Ok
 import tech.callabex.kata.result.context
 
-class JsonNodeExtensionsInvokeClosure5(
+class PropertyNameTypeParserDelegateProvider(
   private val node: JsonNode,
   private val klass: KClass<*>,
 ) : PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, Any?>> {
@@ -40,7 +40,7 @@ class JsonNodeExtensionsInvokeClosure5(
         Char::class -> JsonNodeParsers.char
         BigInteger::class -> JsonNodeParsers.bigInteger
         BigDecimal::class -> JsonNodeParsers.bigDecimal
-        else -> jsonNodeParser(JsonNodeParsersParserClosure(klass))
+        else -> jsonNodeParser(JsonNodeParsersUnsupportedTypeClosure(klass))
       }
 
     val parser = typeParser.propertyCheckerInterceptor()

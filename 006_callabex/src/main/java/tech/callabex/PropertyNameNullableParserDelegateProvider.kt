@@ -5,7 +5,7 @@ import kotlin.properties.PropertyDelegateProvider
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-class JsonNodeExtensionsInvokeClosure4(
+class PropertyNameNullableParserDelegateProvider(
   private val node: JsonNode,
   private val parser: ContextualParser<JsonNode, Any?>,
 ) : PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, Any?>> {
@@ -20,7 +20,7 @@ class JsonNodeExtensionsInvokeClosure4(
 
     // The value is parsed once, on first access, and then cached.
     val supplier = lazy {
-      JsonNodeExtensionsInvokeProvideDelegateInlinedInvokeStringClosure4x1x1x1<Any?, Any?>(stringParser, nav, node)
+      PropertyNameNullableParserDelegate<Any?, Any?>(stringParser, nav, node)
         .getValue(thisRef, property)
     }
     return ReadOnlyProperty { _, _ -> supplier.value }

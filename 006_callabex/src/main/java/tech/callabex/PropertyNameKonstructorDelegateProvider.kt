@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  * [PropertyDelegateProvider] that navigates [node] to the child named after the delegating property and builds
  * the property's value from it with [konstructor].
  */
-class JsonNodeExtensionsInvokeClosure6(
+class PropertyNameKonstructorDelegateProvider(
     private val node: JsonNode,
     private val konstructor: (JsonNode) -> Any?
 ) : PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, Any?>> {
@@ -17,7 +17,7 @@ class JsonNodeExtensionsInvokeClosure6(
     override fun provideDelegate(thisRef: Any?, property: KProperty<*>): ReadOnlyProperty<Any?, Any?> {
         val path = Path(property.name)
         val parser = PropertyDelegationSamITechCallabexContextualParserClosure0(
-            JsonNodeExtensionsInvokeProvideDelegateInlinedInvokeClosure6x1(konstructor)
+            PropertyNameKonstructorParser(konstructor)
         ).propertyCheckerInterceptor()
         return JsonNodeNavDelegateProvider(PropertyDelegationSamITechCallabexContextualParserClosure0(parser), path, node)
             .provideDelegate(thisRef, property)

@@ -11,7 +11,7 @@ import tech.callabex.kata.result.caught
 import tech.callabex.kata.result.ok
 import tech.callabex.kata.result.value
 
-class JsonNodeExtensionsInvokeProvideDelegateInlinedInvokeClosure6x1<SRC : JsonNode, V>(
+class PropertyNameKonstructorParser<SRC : JsonNode, V>(
   private val konstructor: (SRC) -> V
 ) : ContextualParser<JsonNode, V> {
 

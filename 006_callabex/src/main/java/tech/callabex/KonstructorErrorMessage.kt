@@ -1,6 +1,6 @@
 package tech.callabex
 
-class JsonNodeExtensionsInvokeInlinedInvokeClosure4x1 : () -> String {
+class KonstructorErrorMessage : () -> String {
     override operator fun invoke(): String =
             "Error calling konstructor for type ${Any::class.java}"
 }

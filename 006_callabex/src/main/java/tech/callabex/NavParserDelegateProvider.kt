@@ -5,7 +5,7 @@ import kotlin.properties.PropertyDelegateProvider
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-class JsonNodeExtensionsInvokeInlinedCachedClosure(
+class NavParserDelegateProvider(
         private val parser: ContextualParser<JsonNode?, Any?>,
         private val nav: JsonNav,
         private val node: JsonNode) : PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, Any?>> {

@@ -5,7 +5,7 @@ import kotlin.properties.PropertyDelegateProvider
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-class JsonNodeExtensionsInvokeInlinedInvokeJsonnavClosure(
+class NavTypeParserDelegateProvider(
     private val parser: ContextualParser<JsonNode?, Any?>,
     private val nav: JsonNav,
     private val node: JsonNode

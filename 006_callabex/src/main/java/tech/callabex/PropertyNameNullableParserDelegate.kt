@@ -7,7 +7,7 @@ import tech.callabex.kata.result.Err
 import tech.callabex.kata.result.Ok
 import tech.callabex.kata.result.context
 
-class JsonNodeExtensionsInvokeClosure1x1 <PRNT, V>(
+class PropertyNameNullableParserDelegate<PRNT, V>(
     private val parser: ContextualParser<JsonNode?, V>,
     private val nav: JsonNav,
     private val node: JsonNode,

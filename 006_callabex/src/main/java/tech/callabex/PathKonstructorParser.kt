@@ -11,7 +11,7 @@ import tech.callabex.kata.result.caught
 import tech.callabex.kata.result.ok
 import tech.callabex.kata.result.value
 
-class JsonNodeExtensionsInvokeInlinedInvokeClosure4<SRC : JsonNode, V>(private val konstructor: (JsonNode) -> V) : ContextualParser<JsonNode, V> {
+class PathKonstructorParser<SRC : JsonNode, V>(private val konstructor: (JsonNode) -> V) : ContextualParser<JsonNode, V> {
     // Runs the constructor on the node; anything it throws becomes an error result instead of escaping.
     override operator fun invoke(node: JsonNode, thisRef: Any?, property: KProperty<*>): Res<V> =
         try {
@@ -20,7 +20,7 @@ class JsonNodeExtensionsInvokeInlinedInvokeClosure4<SRC : JsonNode, V>(private v
             } catch (thrown: Exception) {
                 CatchRes.caught(thrown)
             }
-            Res.ok(ResDsl.instance.context(caught, JsonNodeExtensionsInvokeInlinedInvokeClosure4x1()))
+            Res.ok(ResDsl.instance.context(caught, KonstructorErrorMessage()))
         } catch (exc: ErrException) {
             exc.err
         } catch (uncaught: Exception) {

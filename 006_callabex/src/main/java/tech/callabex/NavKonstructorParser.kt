@@ -5,7 +5,7 @@ import kotlin.reflect.KProperty
 import tech.callabex.kata.result.Res
 import tech.callabex.kata.result.res
 
-class JsonNodeExtensionsInvokeClosure2<SRC : JsonNode, V>(
+class NavKonstructorParser<SRC : JsonNode, V>(
     private val konstructor: (JsonNode) -> V,
 ) : ContextualParser<JsonNode, V> {
 

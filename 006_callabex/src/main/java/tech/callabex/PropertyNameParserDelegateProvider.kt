@@ -8,7 +8,7 @@ import tech.callabex.kata.result.Err
 import tech.callabex.kata.result.Ok
 import tech.callabex.kata.result.context
 
-class JsonNodeExtensionsInvokeClosure3(
+class PropertyNameParserDelegateProvider(
         private val node: JsonNode,
         private val parser: ContextualParser<JsonNode?, Any?>,
 ) : PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, Any?>> {
