@@ -21,7 +21,7 @@ class PathNullableParserDelegateProvider<NODE, V>(
         return when (res) {
           is Ok -> res.value
           is Err -> {
-            val className = thisRef?.let { it!!::class }?.qualifiedName ?: "anonymous-type"
+            val className = thisRef?.let { it::class }?.qualifiedName ?: "anonymous-type"
             throw JsonNodeExtensionsException(res.context("Attempting to set value for $className.${property.name}"))
           }
         }
@@ -32,13 +32,11 @@ class PathNullableParserDelegateProvider<NODE, V>(
     return lazy { delegate.getValue(thisRef, property) }
         .let { supplier ->
 
-          val ret = object : ReadOnlyProperty<NODE, V> {
+          object : ReadOnlyProperty<NODE, V> {
             override fun getValue(thisRef: NODE, property: KProperty<*>): V {
               return supplier.value
             }
           }
-
-          ret
         }
 
   }

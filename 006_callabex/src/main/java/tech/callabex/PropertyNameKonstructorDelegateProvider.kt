@@ -16,10 +16,8 @@ class PropertyNameKonstructorDelegateProvider(
 
     override fun provideDelegate(thisRef: Any?, property: KProperty<*>): ReadOnlyProperty<Any?, Any?> {
         val path = Path(property.name)
-        val parser = PropertyDelegationSamITechCallabexContextualParserClosure0(
-            PropertyNameKonstructorParser(konstructor)
-        ).propertyCheckerInterceptor()
-        return JsonNodeNavDelegateProvider(PropertyDelegationSamITechCallabexContextualParserClosure0(parser), path, node)
+        val parser = PropertyNameKonstructorParser(konstructor).propertyCheckerInterceptor()
+        return JsonNodeNavDelegateProvider(parser, path, node)
             .provideDelegate(thisRef, property)
     }
 }

@@ -18,7 +18,7 @@ class PropertyNameNullableParserDelegate<PRNT, V>(
     return when (res) {
       is Ok -> res.value
       is Err -> {
-        val className = thisRef?.let { it!!::class }?.qualifiedName ?: "anonymous-type"
+        val className = thisRef?.let { it::class }?.qualifiedName ?: "anonymous-type"
         throw JsonNodeExtensionsException(res.context("Attempting to set value for $className.${property.name}"))
       }
     }
