@@ -10,7 +10,7 @@ class NavKonstructorDelegateProvider(
     private val nav: JsonNav,
     private val node: JsonNode
 ) : PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, Any?>> {
-    override operator fun provideDelegate(thisRef: Any?, property: KProperty<*>): ReadOnlyProperty<Any?, Any?> = NavSecondLazyValueDelegate<Any?, Any?>(
-        lazy<Any?>(NavSecondParsedValueSupplier(thisRef, property, parser, nav, node))
+    override operator fun provideDelegate(thisRef: Any?, property: KProperty<*>): ReadOnlyProperty<Any?, Any?> = NavKonstructorLazyValueDelegate<Any?, Any?>(
+        lazy<Any?>(NavKonstructorParsedValueSupplier(thisRef, property, parser, nav, node))
     )
 }

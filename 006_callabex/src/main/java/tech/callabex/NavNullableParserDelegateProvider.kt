@@ -13,5 +13,5 @@ class NavNullableParserDelegateProvider(private val parser: ContextualParser<Jso
 {
     override fun provideDelegate(thisRef: Any?, property: KProperty<*>)
             : ReadOnlyProperty<Any?, Any?> =
-            InvokeDelegate1(lazy(InvokeValueLambda1(thisRef, property, parser, nav, node)))
+            NavNullableLazyValueDelegate(lazy(NavNullableParsedValueSupplier(thisRef, property, parser, nav, node)))
 }

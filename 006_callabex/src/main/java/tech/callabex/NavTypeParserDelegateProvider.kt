@@ -10,7 +10,7 @@ class NavTypeParserDelegateProvider(
     private val nav: JsonNav,
     private val node: JsonNode
 ) : PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, Any?>> {
-    override operator fun provideDelegate(thisRef: Any?, property: KProperty<*>): ReadOnlyProperty<Any?, Any?> = NavFirstLazyValueDelegate<Any?, Any?>(
-        lazy<Any?>(NavFirstParsedValueSupplier(thisRef, property, parser, nav, node))
+    override operator fun provideDelegate(thisRef: Any?, property: KProperty<*>): ReadOnlyProperty<Any?, Any?> = NavTypeLazyValueDelegate<Any?, Any?>(
+        lazy<Any?>(NavTypeParsedValueSupplier(thisRef, property, parser, nav, node))
     )
 }

@@ -13,5 +13,5 @@ class PathParserDelegateProvider(private val parser: ContextualParser<JsonNode?,
 {
     override fun provideDelegate(thisRef: Any?, property: KProperty<*>)
             : ReadOnlyProperty<Any?, Any?> =
-            InvokeDelegate2(lazy(InvokeValueLambda2(thisRef, property, parser, nav, node)))
+            PathLazyValueDelegate(lazy(PathParsedValueSupplier(thisRef, property, parser, nav, node)))
 }

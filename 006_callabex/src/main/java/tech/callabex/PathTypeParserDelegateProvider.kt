@@ -13,5 +13,5 @@ class PathTypeParserDelegateProvider(private val parser: ContextualParser<JsonNo
 {
     override fun provideDelegate(thisRef: Any?, property: KProperty<*>)
             : ReadOnlyProperty<Any?, Any?> =
-            InvokeDelegate3(lazy(InvokeValueLambda3(thisRef, property, parser, nav, node)))
+            PathTypeLazyValueDelegate(lazy(PathTypeParsedValueSupplier(thisRef, property, parser, nav, node)))
 }

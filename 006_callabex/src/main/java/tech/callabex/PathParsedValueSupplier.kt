@@ -3,14 +3,14 @@ package tech.callabex
 import com.fasterxml.jackson.databind.JsonNode
 import kotlin.reflect.KProperty
 
-class InvokeValueLambda1(
+class PathParsedValueSupplier(
         private val thisRef: Any?,
         private val property: KProperty<*>,
         private val parser: ContextualParser<JsonNode?, Any?>,
         private val nav: JsonNav,
         private val node: JsonNode) : () -> Any? {
     override operator fun invoke(): Any? =
-            InvokeValueProperty1<Any?, Any?>(
+            PathParsedValueDelegate<Any?, Any?>(
                     parser,
                     nav,
                     node

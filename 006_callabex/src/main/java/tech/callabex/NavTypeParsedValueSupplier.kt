@@ -3,7 +3,7 @@ package tech.callabex
 import com.fasterxml.jackson.databind.JsonNode
 import kotlin.reflect.KProperty
 
-internal class NavFirstParsedValueSupplier(
+internal class NavTypeParsedValueSupplier(
     private val thisRef: Any?,
     private val property: KProperty<*>,
     private val parser: ContextualParser<JsonNode?, Any?>,
@@ -11,5 +11,5 @@ internal class NavFirstParsedValueSupplier(
     private val node: JsonNode
 ) : () -> Any? {
     override operator fun invoke(): Any? =
-        NavFirstParsedValueDelegate<Any?, Any?>(parser, nav, node).getValue(thisRef, property)
+        NavTypeParsedValueDelegate<Any?, Any?>(parser, nav, node).getValue(thisRef, property)
 }

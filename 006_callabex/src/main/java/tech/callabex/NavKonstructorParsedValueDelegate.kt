@@ -7,7 +7,7 @@ import tech.callabex.kata.result.Err
 import tech.callabex.kata.result.Ok
 import tech.callabex.kata.result.context
 
-internal class NavFirstParsedValueDelegate<T, V>(
+internal class NavKonstructorParsedValueDelegate<T, V>(
     private val parser: ContextualParser<JsonNode?, Any?>,
     private val nav: JsonNav,
     private val node: JsonNode

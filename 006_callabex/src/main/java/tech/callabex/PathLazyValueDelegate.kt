@@ -3,7 +3,7 @@ package tech.callabex
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-class InvokeDelegate3<T, V>(
+class PathLazyValueDelegate<T, V>(
         private val supplier: Lazy<Any?>) : ReadOnlyProperty<T, V> {
     override fun getValue(thisRef: T, property: KProperty<*>): V = supplier.value as V
 }

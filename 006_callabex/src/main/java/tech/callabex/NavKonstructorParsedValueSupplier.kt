@@ -3,7 +3,7 @@ package tech.callabex
 import com.fasterxml.jackson.databind.JsonNode
 import kotlin.reflect.KProperty
 
-internal class NavSecondParsedValueSupplier(
+internal class NavKonstructorParsedValueSupplier(
     private val thisRef: Any?,
     private val property: KProperty<*>,
     private val parser: ContextualParser<JsonNode?, Any?>,
@@ -11,5 +11,5 @@ internal class NavSecondParsedValueSupplier(
     private val node: JsonNode
 ) : () -> Any? {
     override operator fun invoke(): Any? =
-        NavSecondParsedValueDelegate<Any?, Any?>(parser, nav, node).getValue(thisRef, property)
+        NavKonstructorParsedValueDelegate<Any?, Any?>(parser, nav, node).getValue(thisRef, property)
 }

@@ -5,6 +5,6 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 // Parsing is deferred until the property is first read.
-internal class NavFirstLazyValueDelegate<T, V>(private val supplier: Lazy<Any?>) : ReadOnlyProperty<T, V> {
+internal class NavTypeLazyValueDelegate<T, V>(private val supplier: Lazy<Any?>) : ReadOnlyProperty<T, V> {
     override operator fun getValue(thisRef: T, property: KProperty<*>): V = supplier.value as V
 }

@@ -3,14 +3,14 @@ package tech.callabex
 import com.fasterxml.jackson.databind.JsonNode
 import kotlin.reflect.KProperty
 
-class InvokeValueLambda2(
+class PathTypeParsedValueSupplier(
         private val thisRef: Any?,
         private val property: KProperty<*>,
         private val parser: ContextualParser<JsonNode?, Any?>,
         private val nav: JsonNav,
         private val node: JsonNode) : () -> Any? {
     override operator fun invoke(): Any? =
-            InvokeValueProperty2<Any?, Any?>(
+            PathTypeParsedValueDelegate<Any?, Any?>(
                     parser,
                     nav,
                     node

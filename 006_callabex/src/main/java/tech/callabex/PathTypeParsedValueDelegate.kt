@@ -7,7 +7,7 @@ import tech.callabex.kata.result.Err
 import tech.callabex.kata.result.Ok
 import tech.callabex.kata.result.context
 
-class InvokeValueProperty2<T, V>(private val parser: ContextualParser<JsonNode?, Any?>,
+class PathTypeParsedValueDelegate<T, V>(private val parser: ContextualParser<JsonNode?, Any?>,
                                  private val nav: JsonNav,
                                  private val node: JsonNode)
     : ReadOnlyProperty<Any?, V> {
